@@ -105,7 +105,7 @@ final class PortalCall implements IPortalComponentRequest, IPortalComponentRespo
     }
 
     public void include(String path) {
-        scope("context", portal.profile(component)).values.forEach(request::setAttribute);
+        ((Scope) getComponentContext()).values.forEach(request::setAttribute);
         try {
             request.getRequestDispatcher(path).include(request, response);
         } catch (ServletException | IOException e) {
