@@ -29,6 +29,8 @@ public class ExampleThree extends AbstractPortalComponent {
 			
 			// Changing the hello string property
 			hello = "Hello " + escapeHtml(myName);
+			// Stored escaped, as the greeting is written out as it is.
+			prof.setProperty(PROPERTY_HELLOSTRING, hello);
 			// Stored unescaped. It is escaped only when written out.
 			prof.setProperty(PROPERTY_LASTUSER, myName);
 			

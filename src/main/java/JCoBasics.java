@@ -137,13 +137,14 @@ public class JCoBasics extends PageProcessorComponent {
             myJCoBean.setSapName(user);
             
            
- 
+            // Declared outside the try block, so the finally block can disconnect it.
+            JCO.Client client = null;
             try {
 
                 // Looks up the portal JCo client service by its key, then asks it for a client for
                 // the bean's system and this request.
                 IJCOClientService clientService = (IJCOClientService)PortalRuntime.getRuntimeResources().getService("com.sap.portal.runtime.application.jcoclient.jcoclient");
-                JCO.Client client = clientService.getJCOClient(myJCoBean.getSapSystem(), request);
+                client = clientService.getJCOClient(myJCoBean.getSapSystem(), request);
                 client.connect();
 
                 // getFunctionTemplate fetches the function interface through this client, so the
@@ -161,9 +162,6 @@ public class JCoBasics extends PageProcessorComponent {
                 myJCoBean.setFirstName(outputList.getStructure("ADDRESS").getString("FIRSTNAME"));
                 myJCoBean.setLastName(outputList.getStructure("ADDRESS").getString("LASTNAME"));
                 myJCoBean.setFullName(outputList.getStructure("ADDRESS").getString("FULLNAME"));
-                
-                                
-                client.disconnect();
 
 
             } catch (JCO.Exception ex) {
@@ -262,6 +260,11 @@ public class JCoBasics extends PageProcessorComponent {
                     default: 
                         break;
                 }    
+            } finally {
+                // Disconnects after an error as well as after success.
+                if (client != null) {
+                    client.disconnect();
+                }
             }    
               
         }       

@@ -126,44 +126,47 @@ public class JCoClientPool extends PageProcessorComponent {
                 return;
             }
             // There is no connect or disconnect here. The client belongs to the pool entry, which
-            // is released at the end.
+            // is released in the finally block, after an error as well.
             JCO.Client client = poolEntry.getJCOClient();
-            IRepository m_Repository = JCO.createRepository("repository", client);
-            IFunctionTemplate m_ft_bapi_user_get_detail = m_Repository.getFunctionTemplate("BAPI_USER_GET_DETAIL");
-            JCO.Function function = new JCO.Function(m_ft_bapi_user_get_detail);
-            JCO.ParameterList importList = function.getImportParameterList();
-            importList.setValue(user, "USERNAME");
-            
             try {
-                
-                client.execute(function);
-                
-            } catch (JCO.Exception ex) {
-                myJCoBean.setErrorMessage("JCO.Exception ("+ ex.getGroup() + "): " + ex.getMessage());
-                state = ERROR_STATE;
-            }
+                IRepository m_Repository = JCO.createRepository("repository", client);
+                IFunctionTemplate m_ft_bapi_user_get_detail = m_Repository.getFunctionTemplate("BAPI_USER_GET_DETAIL");
+                JCO.Function function = new JCO.Function(m_ft_bapi_user_get_detail);
+                JCO.ParameterList importList = function.getImportParameterList();
+                importList.setValue(user, "USERNAME");
             
-            JCO.ParameterList outputList = function.getExportParameterList();
+                try {
+                
+                    client.execute(function);
+                
+                } catch (JCO.Exception ex) {
+                    myJCoBean.setErrorMessage("JCO.Exception ("+ ex.getGroup() + "): " + ex.getMessage());
+                    state = ERROR_STATE;
+                }
             
-            // A null name is replaced by a single space, so the bean never receives null for these
-            // three names.
-            if(outputList.getStructure("ADDRESS").getString("FIRSTNAME")==null){
-                myJCoBean.setFirstName(" ");
-            } else{
-                myJCoBean.setFirstName(outputList.getStructure("ADDRESS").getString("FIRSTNAME"));
+                JCO.ParameterList outputList = function.getExportParameterList();
+            
+                // A null name is replaced by a single space, so the bean never receives null for these
+                // three names.
+                if(outputList.getStructure("ADDRESS").getString("FIRSTNAME")==null){
+                    myJCoBean.setFirstName(" ");
+                } else{
+                    myJCoBean.setFirstName(outputList.getStructure("ADDRESS").getString("FIRSTNAME"));
+                }
+                if(outputList.getStructure("ADDRESS").getString("LASTNAME")==null){
+                    myJCoBean.setLastName(" ");
+                }else{
+                    myJCoBean.setLastName(outputList.getStructure("ADDRESS").getString("LASTNAME"));
+                }
+                if(outputList.getStructure("ADDRESS").getString("FULLNAME")==null){
+                    myJCoBean.setFullName(" ");
+                }else{
+                    myJCoBean.setFullName(outputList.getStructure("ADDRESS").getString("FULLNAME"));
+                }
+            } finally {
+                // Hands the client back to the pool. The client must not be used after this.
+                poolEntry.release();
             }
-            if(outputList.getStructure("ADDRESS").getString("LASTNAME")==null){
-                myJCoBean.setLastName(" ");
-            }else{
-                myJCoBean.setLastName(outputList.getStructure("ADDRESS").getString("LASTNAME"));
-            }
-            if(outputList.getStructure("ADDRESS").getString("FULLNAME")==null){
-                myJCoBean.setFullName(" ");
-            }else{
-                myJCoBean.setFullName(outputList.getStructure("ADDRESS").getString("FULLNAME"));
-            }
-            // Hands the client back to the pool. The client must not be used after this.
-            poolEntry.release();
         }
         
         

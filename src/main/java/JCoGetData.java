@@ -186,11 +186,12 @@ public class JCoGetData extends PageProcessorComponent {
       IEPSystem system = landscapeService.getEPSystem(sapSystem);
       if ( system != null) {
         if (system.checkSystemIsAccessible()) {
+          IJCOClientPoolEntry poolEntry = null;
           try {
             IJCOClientService clientService = (IJCOClientService) PortalRuntime.getRuntimeResources().getService("com.sap.portal.runtime.application.jcoclient.jcoclient");
-            // The pool entry is borrowed for this request, and release at the end of the try block
-            // hands its client back.
-            IJCOClientPoolEntry poolEntry = clientService.getJCOClientPoolEntry(sapSystem, request);
+            // The pool entry is borrowed for this request, and release in the finally block hands
+            // its client back, after an error as well.
+            poolEntry = clientService.getJCOClientPoolEntry(sapSystem, request);
             // assign a JCO client instance from the borrowed connect pool entry
             JCO.Client client = poolEntry.getJCOClient();
             client.connect();
@@ -230,10 +231,6 @@ public class JCoGetData extends PageProcessorComponent {
             activityGroupsModel.setColumnName("Description", 4);
             activityGroupsModel.setColumnName("Assignment", 5);
             jcoBean.setActivityGroupsModel(activityGroupsModel);      
-
-            // We're done, let's hand back the client instance
-            // - back to the pool where it belongs
-            poolEntry.release();
             } catch (NullPointerException ex) {
               // The specific handlers must stay ahead of catch (Exception), which would otherwise
               // take every exception.
@@ -247,6 +244,12 @@ public class JCoGetData extends PageProcessorComponent {
             } catch (Exception ex) {
               jcoBean.setErrorText("Exception caught: " + ex.getMessage());
               jcoBean.setState(ERROR_STATE);
+            } finally {
+              // We're done, let's hand back the client instance
+              // - back to the pool where it belongs
+              if (poolEntry != null) {
+                poolEntry.release();
+              }
             }
         }
         else {

@@ -157,59 +157,64 @@ public class JCoModel extends PageProcessorComponent {
       JCO.Client client = poolEntry.getJCOClient();      
       
       // Only client.execute below is guarded. Exceptions from these lookups propagate out of
-      // onClick.
-      IRepository m_Repository = JCO.createRepository("repository", client);
-      IFunctionTemplate m_ft_bapi_user_get_detail = m_Repository.getFunctionTemplate("BAPI_USER_GET_DETAIL");
-      JCO.Function function = new JCO.Function(m_ft_bapi_user_get_detail);      
-      JCO.ParameterList importList = function.getImportParameterList();
-      // JCo takes the value first and the field name second.
-      importList.setValue(user, "USERNAME");
+      // onClick, once the catch block at the end has released the pool entry.
       try {
-        client.execute(function);
-      } catch (JCO.Exception ex) {
-        myJCoBean.setErrorMessage("JCO.Exception (" + ex.getGroup() + "): " + ex.getMessage());
-        state = ERROR_STATE;
-        // On execution failure the entry is deleted rather than released.
-        poolEntry.delete();
-        return;
-      }      
+        IRepository m_Repository = JCO.createRepository("repository", client);
+        IFunctionTemplate m_ft_bapi_user_get_detail = m_Repository.getFunctionTemplate("BAPI_USER_GET_DETAIL");
+        JCO.Function function = new JCO.Function(m_ft_bapi_user_get_detail);      
+        JCO.ParameterList importList = function.getImportParameterList();
+        // JCo takes the value first and the field name second.
+        importList.setValue(user, "USERNAME");
+        try {
+          client.execute(function);
+        } catch (JCO.Exception ex) {
+          myJCoBean.setErrorMessage("JCO.Exception (" + ex.getGroup() + "): " + ex.getMessage());
+          state = ERROR_STATE;
+          // On execution failure the entry is deleted rather than released.
+          poolEntry.delete();
+          return;
+        }      
 
-      JCO.ParameterList outputList = function.getExportParameterList();
-      // A null name becomes a single space, so the bean never holds null for these three fields;
-      // for example, a null FIRSTNAME becomes " ".
-      if (outputList.getStructure("ADDRESS").getString("FIRSTNAME") == null)
-        myJCoBean.setFirstName(" ");
-      else  
-        myJCoBean.setFirstName(outputList.getStructure("ADDRESS").getString("FIRSTNAME"));
-      if (outputList.getStructure("ADDRESS").getString("LASTNAME") == null) 
-        myJCoBean.setLastName(" ");
-      else  
-        myJCoBean.setLastName(outputList.getStructure("ADDRESS").getString("LASTNAME"));
-      if (outputList.getStructure("ADDRESS").getString("FULLNAME") == null) 
-        myJCoBean.setFullName(" ");
-      else  
-        myJCoBean.setFullName(outputList.getStructure("ADDRESS").getString("FULLNAME"));        
+        JCO.ParameterList outputList = function.getExportParameterList();
+        // A null name becomes a single space, so the bean never holds null for these three fields;
+        // for example, a null FIRSTNAME becomes " ".
+        if (outputList.getStructure("ADDRESS").getString("FIRSTNAME") == null)
+          myJCoBean.setFirstName(" ");
+        else  
+          myJCoBean.setFirstName(outputList.getStructure("ADDRESS").getString("FIRSTNAME"));
+        if (outputList.getStructure("ADDRESS").getString("LASTNAME") == null) 
+          myJCoBean.setLastName(" ");
+        else  
+          myJCoBean.setLastName(outputList.getStructure("ADDRESS").getString("LASTNAME"));
+        if (outputList.getStructure("ADDRESS").getString("FULLNAME") == null) 
+          myJCoBean.setFullName(" ");
+        else  
+          myJCoBean.setFullName(outputList.getStructure("ADDRESS").getString("FULLNAME"));        
  
-      JCO.ParameterList tableList = function.getTableParameterList();      
+        JCO.ParameterList tableList = function.getTableParameterList();      
       
-      // Get the table parameter (struct) 'PROFILES' and set values
-      JCO.Table profiles = tableList.getTable("PROFILES");
-      JCOListModel profilesModel = new JCOListModel(profiles);
-      // Several profiles may be selected at once.
-      profilesModel.setSingleSelection(false);
-      myJCoBean.setProfilesModel(profilesModel);
+        // Get the table parameter (struct) 'PROFILES' and set values
+        JCO.Table profiles = tableList.getTable("PROFILES");
+        JCOListModel profilesModel = new JCOListModel(profiles);
+        // Several profiles may be selected at once.
+        profilesModel.setSingleSelection(false);
+        myJCoBean.setProfilesModel(profilesModel);
       
-      // Get the table list with columns 'Activity Group', 'Valid From', 'Valid To', 'Description', 'Assignment' and store them in bean
-      JCO.Table activityGroups = tableList.getTable("ACTIVITYGROUPS");
-      JCOTableViewModel activityGroupsModel = new JCOTableViewModel(activityGroups);
-      // Headers are assigned by column index, so the indices must follow the column order of
-      // ACTIVITYGROUPS.
-      activityGroupsModel.setColumnName("Activity Group", 1);
-      activityGroupsModel.setColumnName("Valid From", 2);
-      activityGroupsModel.setColumnName("Valid To", 3);
-      activityGroupsModel.setColumnName("Description", 4);
-      activityGroupsModel.setColumnName("Assignment", 5);
-      myJCoBean.setActivityGroupsModel(activityGroupsModel);
+        // Get the table list with columns 'Activity Group', 'Valid From', 'Valid To', 'Description', 'Assignment' and store them in bean
+        JCO.Table activityGroups = tableList.getTable("ACTIVITYGROUPS");
+        JCOTableViewModel activityGroupsModel = new JCOTableViewModel(activityGroups);
+        // Headers are assigned by column index, so the indices must follow the column order of
+        // ACTIVITYGROUPS.
+        activityGroupsModel.setColumnName("Activity Group", 1);
+        activityGroupsModel.setColumnName("Valid From", 2);
+        activityGroupsModel.setColumnName("Valid To", 3);
+        activityGroupsModel.setColumnName("Description", 4);
+        activityGroupsModel.setColumnName("Assignment", 5);
+        myJCoBean.setActivityGroupsModel(activityGroupsModel);
+      } catch (RuntimeException e) {
+        poolEntry.release();
+        throw e;
+      }
          
       // This is reached only on the success path.
       poolEntry.release();

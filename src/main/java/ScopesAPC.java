@@ -18,17 +18,6 @@ import com.sapportals.portal.prt.component.IPortalComponentSession;
 public class ScopesAPC extends AbstractPortalComponent
 {
   
-    /**
-     * All six fields are overwritten at the start of every doContent call, and nothing reads them
-     * between calls.
-     */
-    Bean beanComponentContext;
-    Bean beanComponentProfile;
-    Bean beanComponentSession;
-    Bean beanServletRequest;
-    Bean beanNode;
-    Bean beanHTTPSession;
-    
   public void doContent(IPortalComponentRequest request, IPortalComponentResponse response) {
 
         IPortalComponentSession session = request.getComponentSession();     
@@ -40,6 +29,15 @@ public class ScopesAPC extends AbstractPortalComponent
         long time = System.currentTimeMillis();
         response.write("Current time is"+time+"<br>");
     
+        // Local to each call: the portal shares one instance of the component between all
+        // requests, so concurrent users must not share these beans.
+        Bean beanComponentContext;
+        Bean beanComponentProfile;
+        Bean beanComponentSession;
+        Bean beanServletRequest;
+        Bean beanNode;
+        Bean beanHTTPSession;
+
         // checkInstance maps null or a non-Bean value to null, so a foreign object under a key
         // counts as absent and is replaced.
         beanComponentContext = checkInstance(context.getValue("ContextBean"));

@@ -143,7 +143,7 @@ public class UserAgentDynPage extends PageProcessorComponent
                //getting the name of the set
                String userAgentSetName = userAgentSet.getName();
                
-               t1 = new TextView("User Agent String ");
+               t1 = new TextView("User Agent Set Name ");
                gl2.addComponent(1 + i*4,1,t1);
                t1 = new TextView(userAgentSetName);
                gl2.addComponent(1 + i*4,2,t1);

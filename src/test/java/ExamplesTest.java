@@ -22,7 +22,7 @@ class ExamplesTest {
     }
 
     @Test
-    void exampleThreeGreetsThePostedNameAndStoresItAsLastUser() throws Exception {
+    void exampleThreeStoresThePostedNameInTheGreetingAndAsLastUser() throws Exception {
         String page = new Portal().post("ExampleThree", "name", "<Ann & Bob>");
         assertTrue(page.contains("<h3>Hello &lt;Ann &amp; Bob&gt;</h3>"), page);
 
@@ -32,7 +32,7 @@ class ExamplesTest {
 
         Portal.restart();
         page = new Portal().get("ExampleThree");
-        assertTrue(page.contains("<h3>Hello PDK User!</h3>"), page);
+        assertTrue(page.contains("<h3>Hello Carl</h3>"), page);
         assertTrue(page.contains("Last User: Carl</center>"), page);
     }
 
