@@ -77,8 +77,7 @@ public class UserAgentDynPage extends PageProcessorComponent
             
             t1 = new TextView("Major Version ");
             gl.addComponent(2,1,t1);
-            String test = new String("" + majorVersion);
-            t1 = new TextView(test);
+            t1 = new TextView("" + majorVersion);
             gl.addComponent(2,2,t1);
             
             //getting the minor version
@@ -86,8 +85,7 @@ public class UserAgentDynPage extends PageProcessorComponent
            
             t1 = new TextView("Minor Version ");
             gl.addComponent(3,1,t1);
-            test = new String("" + minorVersion);
-            t1 = new TextView(test);
+            t1 = new TextView("" + minorVersion);
             gl.addComponent(3,2,t1);
           
             
@@ -114,8 +112,7 @@ public class UserAgentDynPage extends PageProcessorComponent
 
             t1 = new TextView("Version ");
             gl.addComponent(6,1,t1);
-            test = new String("" + version);
-            t1 = new TextView(test);
+            t1 = new TextView("" + version);
             gl.addComponent(6,2,t1);
             
          
@@ -152,24 +149,21 @@ public class UserAgentDynPage extends PageProcessorComponent
                boolean containsUserAgent = userAgentSet.contains(userAgent);
                t1 = new TextView("User Agent Set contains User Agent " + userAgent);
                gl2.addComponent(2 + i*4,1,t1);
-               test = new String("" + containsUserAgent);
-               t1 = new TextView(test);
+               t1 = new TextView("" + containsUserAgent);
                gl2.addComponent(2 + i*4,2,t1);
                
                //checking if the user agent set is empty
                boolean emptyUserAgent = userAgentSet.isEmpty();
                t1 = new TextView("Is User Agent Set empty? ");
                gl2.addComponent(3 + i*4,1,t1);
-               test = new String("" + emptyUserAgent);
-               t1 = new TextView(test);
+               t1 = new TextView("" + emptyUserAgent);
                gl2.addComponent(3 + i*4,2,t1);
                
                //getting the size of the user agent set 
                int size = userAgentSet.size();
                t1 = new TextView("Size of User Agent Set");
                gl2.addComponent(4 + i*4,1,t1);
-               test = new String("" + size);
-               t1 = new TextView(test);
+               t1 = new TextView("" + size);
                gl2.addComponent(4 + i*4,2,t1);
                
             
