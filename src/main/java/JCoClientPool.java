@@ -58,8 +58,6 @@ public class JCoClientPool extends PageProcessorComponent {
             IPortalComponentContext myContext = request.getComponentContext();
             IPortalComponentProfile myProfile = myContext.getProfile();
             
-            myJCoBean = new JCoBean();
-            
             sapSystem = myProfile.getProperty("SystemIdentifier");
             
             myJCoBean = new JCoBean();
